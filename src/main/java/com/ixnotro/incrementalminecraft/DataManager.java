@@ -144,10 +144,10 @@ public class DataManager implements Serializable {
 		// A missing file or a directory leaves the current maps untouched, so a first start keeps
 		// them empty.
 		if(file.exists() && !file.isDirectory()) {
-			FileInputStream fstream = new FileInputStream(file);
-			ObjectInputStream ostream = new ObjectInputStream(fstream);
-			
-			Object rawObj = ostream.readObject();
+			Object rawObj;
+			try(FileInputStream fstream = new FileInputStream(file); ObjectInputStream ostream = new ObjectInputStream(fstream)) {
+				rawObj = ostream.readObject();
+			}
 			
 			// Anything other than a HashMap is ignored; a missing key falls back to an empty map.
 			if(rawObj instanceof HashMap) {

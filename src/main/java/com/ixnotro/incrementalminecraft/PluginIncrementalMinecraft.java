@@ -41,6 +41,8 @@ public class PluginIncrementalMinecraft extends JavaPlugin implements Listener {
 	private NumberFormatter numberFormatter;
 	private double exponentialFactor, factorPow;
 	private double dropChance;
+	// Stays false when the data file could not be read, so onDisable does not overwrite it.
+	private boolean dataLoaded;
 	
 	@Override
 	public void onEnable(){
@@ -73,8 +75,9 @@ public class PluginIncrementalMinecraft extends JavaPlugin implements Listener {
 		
 		try {
 			// A load failure is only logged, so the plugin still starts with whatever maps
-			// DataManager already holds.
+			// DataManager already holds, but the unread file is kept at stop.
 			DataManager.load("minecraft_incremental.dat");
+			this.dataLoaded = true;
 		}catch(IOException | ClassNotFoundException e) {
 			this.out.sendMessage(this.prefix + "Error while loading");
 			e.printStackTrace();
@@ -90,6 +93,9 @@ public class PluginIncrementalMinecraft extends JavaPlugin implements Listener {
 	@Override
 	public void onDisable() {
 		super.onDisable();
+		
+		if(!this.dataLoaded)
+			return;
 		
 		this.out.sendMessage(this.prefix + "Saving...");
 		

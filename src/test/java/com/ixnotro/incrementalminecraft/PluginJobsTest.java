@@ -194,6 +194,13 @@ class PluginJobsTest {
 		DataManager.removeEntity(alive);
 		this.start("");
 		assertTrue(DataManager.hasEntity(alive));
+		
+		// A file that cannot be read is kept, not overwritten at stop.
+		Files.writeString(Path.of("minecraft_incremental.dat"), "garbage");
+		this.start("");
+		this.console.plugin.onDisable();
+		assertEquals("garbage", Files.readString(Path.of("minecraft_incremental.dat")));
+		Files.delete(Path.of("minecraft_incremental.dat"));
 	}
 	
 	@Test

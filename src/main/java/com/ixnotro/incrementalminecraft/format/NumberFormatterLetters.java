@@ -36,6 +36,11 @@ public class NumberFormatterLetters extends NumberFormatter {
 
     @Override
     public String format(BigDouble n) {
+        // Below 1000 the order would be zero or negative, so the plain value is shown.
+        if (n.lt(new BigDouble(1000.0))) {
+            return df.format(n.toDouble());
+        }
+
         // Each order is a factor of 1000; 12345 has log10 about 4.09, giving order 1 and mantissa
         // about 12.35.
         int order = (int) (n.log10() / 3);

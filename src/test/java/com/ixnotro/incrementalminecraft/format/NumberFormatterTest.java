@@ -32,6 +32,7 @@ class NumberFormatterTest {
         assertEquals("12.35a", letters.format(new BigDouble(12345)));
         assertEquals("1.00a~", letters.format(BigDouble.Pow10(159)));
         assertEquals("1.00aa", letters.format(BigDouble.Pow10(162)));
+        assertEquals("0.00", letters.format(new BigDouble(0)));
         NumberFormatter greek = new NumberFormatterGreek();
         assertEquals("1.00α", greek.format(new BigDouble(1000)));
         assertEquals("1.00Ω", greek.format(BigDouble.Pow10(144)));
