@@ -21,7 +21,7 @@ import org.bukkit.plugin.Plugin;
  */
 public class DataManager implements Serializable {
 	private static HashMap<String, ItemRecord> items = new HashMap<>();
-	private static HashMap<String, EntityRecord> entitites = new HashMap<>();
+	private static HashMap<String, EntityRecord> entities = new HashMap<>();
 	
 	public static void addItem(String uuid, ItemRecord record) {
 		items.put(uuid, record);
@@ -32,19 +32,19 @@ public class DataManager implements Serializable {
 	}
 	
 	public static void addEntity(String uuid, EntityRecord record) {
-		entitites.put(uuid, record);
+		entities.put(uuid, record);
 	}
 	
 	public static void addEntity(UUID uuid, EntityRecord record) {
-		entitites.put(uuid.toString(), record);
+		entities.put(uuid.toString(), record);
 	}
 	
 	public static EntityRecord getEntity(String uuid) {
-		return entitites.get(uuid);
+		return entities.get(uuid);
 	}
 	
 	public static EntityRecord getEntity(UUID uuid) {
-		return entitites.get(uuid.toString());
+		return entities.get(uuid.toString());
 	}
 	
 	public static ItemRecord getItem(String uuid) {
@@ -56,11 +56,11 @@ public class DataManager implements Serializable {
 	}
 	
 	public static void removeEntity(String uuid) {
-		entitites.remove(uuid);
+		entities.remove(uuid);
 	}
 	
 	public static void removeEntity(UUID uuid) {
-		entitites.remove(uuid.toString());
+		entities.remove(uuid.toString());
 	}
 	
 	public static void removeItem(String uuid) {
@@ -80,11 +80,11 @@ public class DataManager implements Serializable {
 	}
 	
 	public static boolean hasEntity(String uuid) {
-		return entitites.containsKey(uuid);
+		return entities.containsKey(uuid);
 	}
 	
 	public static boolean hasEntity(UUID uuid) {
-		return entitites.containsKey(uuid.toString());
+		return entities.containsKey(uuid.toString());
 	}
 	
 	/**
@@ -109,7 +109,7 @@ public class DataManager implements Serializable {
 		}
 		
 		// Replaces the map wholesale, so if no worlds are loaded every entity record is discarded.
-		entitites = newEntities;
+		entities = newEntities;
 	}
 	
 	@SuppressWarnings("ResultOfMethodCallIgnored")
@@ -125,7 +125,7 @@ public class DataManager implements Serializable {
 		ObjectOutputStream ostream = new ObjectOutputStream(fstream);
 		
 		HashMap<String, Object> data = new HashMap<>();
-		data.put("entities", entitites);
+		data.put("entities", entities);
 		data.put("items", items);
 		
 		// Both maps go into one HashMap under the keys "entities" and "items", which load reads
@@ -153,7 +153,7 @@ public class DataManager implements Serializable {
 			if(rawObj instanceof HashMap) {
 				HashMap<String, Object> data = (HashMap<String, Object>) rawObj;
 				
-				entitites = (HashMap<String, EntityRecord>) data.getOrDefault("entities", new HashMap<>());
+				entities = (HashMap<String, EntityRecord>) data.getOrDefault("entities", new HashMap<>());
 				items = (HashMap<String, ItemRecord>) data.getOrDefault("items", new HashMap<>());
 			}
 		}
