@@ -191,7 +191,7 @@ public class PluginIncrementalMinecraft extends JavaPlugin implements Listener {
 				e.setDamage(dHP * mod);
 			}
 			
-			this.showMobHealthDeferred((LivingEntity) e.getEntity());
+			this.showMobHealthDeferred(entity);
 		}
 		
 		// A destroyed dropped item also loses its record.
@@ -305,13 +305,12 @@ public class PluginIncrementalMinecraft extends JavaPlugin implements Listener {
 	}
 	
 	private void showMobHealthDeferred(final LivingEntity e, final boolean alwaysShow) {
-		final PluginIncrementalMinecraft that = this;
 		// Delay 0 runs on the next tick, after the event has applied its damage or healing to the
 		// entity.
 		Bukkit.getScheduler().runTaskLater(this, new Runnable() {
 			@Override
 			public void run() {
-				that.showMobHealth(e, alwaysShow);
+				showMobHealth(e, alwaysShow);
 			}
 		}, 0L);	
 	}

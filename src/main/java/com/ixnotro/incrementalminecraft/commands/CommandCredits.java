@@ -49,19 +49,15 @@ public class CommandCredits implements CommandExecutor {
         // Only players and the console receive credits; any other sender gets false, which lets
         // Bukkit show the usage message.
         if(commandSender instanceof Player) {
-            Player p = (Player) commandSender;
-
             for(String message : credits) {
-                p.sendMessage(message);
+                commandSender.sendMessage(message);
             }
 
             return true;
         }
         else if(commandSender instanceof ConsoleCommandSender) {
-            ConsoleCommandSender c = (ConsoleCommandSender) commandSender;
-
             for(String message : credits) {
-                c.sendMessage(message);
+                commandSender.sendMessage(message);
             }
 
             return true;

@@ -17,14 +17,12 @@ public class NumberFormatterLetters extends NumberFormatter {
      * Builds a base-53 suffix from the order, most significant letter first; order 54 gives "aa".
      */
     private String getLetterSuffix(int order) {
-        String result = "";
-
         if (order == 0) {
             return "";
         }
 
         // Index 0 is '~', so a digit of zero inside a longer suffix shows as '~'.
-        int nextOrder = (int) (order / letters.length());
+        int nextOrder = order / letters.length();
         char letter = letters.charAt(order % letters.length());
 
         if (nextOrder > 0) {
